@@ -41,9 +41,9 @@ public class CSVConverter implements FormatStrategy<String, String[]>{
         
         List<String[]> fileLineData = new ArrayList();
         for (String line : data){
-            // split drops trailing empty values, so "a,b," yields two elements; a value holding a
-            // comma becomes extra columns.
-            String[] lineData = line.split(COL_DELIMITER_STR);
+            // A limit of -1 keeps trailing empty values, so "a,b," yields three elements; a value
+            // holding a comma becomes extra columns.
+            String[] lineData = line.split(COL_DELIMITER_STR, -1);
             fileLineData.add(lineData);
         }
         return fileLineData;
