@@ -4,6 +4,7 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
+import java.nio.file.NoSuchFileException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -46,6 +47,8 @@ public class ContactManager extends JFrame {
      */
     private String contactsFile = "src/contactsGUI.txt";
     private List<Contact> contacts;
+    /** True while the existing contacts file could not be read, so writing would destroy it. */
+    private boolean contactsFileUnread;
 
     private FileService<String, Contact> fileService;
 
@@ -301,8 +304,7 @@ public class ContactManager extends JFrame {
     private void btnAddActionPerformed(ActionEvent evt) {
         Contact c = getContactFromGUI();
         contacts.add(c);
-        // The JList is refreshed inside updateContactsFile only after a successful write; if the
-        // write fails the new contact is in memory but not shown.
+        // updateContactsFile refreshes the JList, and tells the user if the write fails.
         updateContactsFile();
     }
 
@@ -430,26 +432,31 @@ public class ContactManager extends JFrame {
 
     private void updateContactsFile() {
         try {
+            if (contactsFileUnread) {
+                throw new IOException("Not overwriting unread contacts file " + contactsFile);
+            }
             // The entire contacts list is passed on every change.
             fileService.writeFile(contacts);
-            updateContactsJList();
-        } catch (IOException ex) {
-            // Errors are only logged; the user sees no message and the file may then differ from
-            // memory.
+        } catch (IOException | UnsupportedOperationException ex) {
+            // Per FileWriterStrategy, UnsupportedOperationException is thrown when the destination
+            // is not a file. Memory now differs from the file, so the user is told.
             Logger.getLogger(ContactManager.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (UnsupportedOperationException ex) {
-            // Per FileWriterStrategy, thrown when the destination is not a file.
-            Logger.getLogger(ContactManager.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Contacts could not be saved to " + contactsFile + ".", "Error", JOptionPane.ERROR_MESSAGE);
         }
+        updateContactsJList();
     }
 
     private void readContactsFile() {
         try {
             // Replaces the list reference; if the read throws, the previous list stays in place.
             contacts = fileService.readFile();
+            contactsFileUnread = false;
         } catch (IOException ex) {
+            // A missing file holds nothing to lose: the first change creates it.
+            contactsFileUnread = !(ex instanceof NoSuchFileException);
             Logger.getLogger(ContactManager.class.getName()).log(Level.SEVERE, null, ex);
         } catch (UnsupportedOperationException ex) {
+            contactsFileUnread = true;
             Logger.getLogger(ContactManager.class.getName()).log(Level.SEVERE, null, ex);
         }
     }

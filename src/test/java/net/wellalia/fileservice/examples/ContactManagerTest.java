@@ -1,11 +1,15 @@
 package net.wellalia.fileservice.examples;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -15,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTextField;
 
@@ -39,6 +44,7 @@ public class ContactManagerTest {
     @Before
     public void open() throws Exception {
         Files.createDirectories(FILE.getParent());
+        Files.deleteIfExists(FILE);
         Files.write(FILE, Arrays.asList(DOE, SMITH));
         start();
     }
@@ -65,6 +71,23 @@ public class ContactManagerTest {
     private void click(String name) throws Exception {
         JButton button = component(name);
         EventQueue.invokeAndWait(() -> button.doClick());
+    }
+
+    /** Clicks a button whose action shows an error dialog, then closes the dialog. */
+    private void clickAndCloseDialog(String name) throws Exception {
+        JButton button = component(name);
+        EventQueue.invokeLater(() -> button.doClick());
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    EventQueue.invokeAndWait(window::dispose);
+                    EventQueue.invokeAndWait(() -> { });
+                    return;
+                }
+            }
+        }
+        fail("No error dialog shown");
     }
 
     private JList<?> list() throws ReflectiveOperationException {
@@ -133,6 +156,24 @@ public class ContactManagerTest {
         click("btnAdd");
         assertEquals(Arrays.asList("Doe, Jane", "Smith, John", "Brown, Ann"), rows());
         assertEquals(Arrays.asList(DOE, SMITH, "Brown,Ann,,,,,,"), Files.readAllLines(FILE));
+    }
+
+    @Test
+    public void addShowsFailedSaveAndKeepsUnreadFile() throws Exception {
+        Files.delete(FILE);
+        Files.createDirectory(FILE);
+        setFields("Brown,Ann,,,,,,");
+        clickAndCloseDialog("btnAdd");
+        assertEquals(Arrays.asList("Doe, Jane", "Smith, John", "Brown, Ann"), rows());
+        close();
+        Files.delete(FILE);
+        // Not UTF-8, so the read at start fails.
+        byte[] latin1 = "M\u00fcller,Hans,,,,,,\n".getBytes(StandardCharsets.ISO_8859_1);
+        Files.write(FILE, latin1);
+        start();
+        setFields("Brown,Ann,,,,,,");
+        clickAndCloseDialog("btnAdd");
+        assertArrayEquals(latin1, Files.readAllBytes(FILE));
     }
 
     @Test
