@@ -455,7 +455,8 @@ public class ContactManager extends JFrame {
             // A missing file holds nothing to lose: the first change creates it.
             contactsFileUnread = !(ex instanceof NoSuchFileException);
             Logger.getLogger(ContactManager.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (UnsupportedOperationException ex) {
+        } catch (UnsupportedOperationException | ArrayIndexOutOfBoundsException ex) {
+            // Not a file, or a line with fewer than eight values, such as a blank one.
             contactsFileUnread = true;
             Logger.getLogger(ContactManager.class.getName()).log(Level.SEVERE, null, ex);
         }

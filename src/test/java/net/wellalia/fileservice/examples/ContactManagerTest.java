@@ -129,10 +129,14 @@ public class ContactManagerTest {
     }
 
     @Test
-    public void startListsContactsOrNoneWithoutFile() throws Exception {
+    public void startListsContactsOrNoneWithoutReadableFile() throws Exception {
         assertEquals(Arrays.asList("Doe, Jane", "Smith, John"), rows());
         close();
         Files.delete(FILE);
+        start();
+        assertEquals(Collections.emptyList(), rows());
+        close();
+        Files.write(FILE, Arrays.asList(DOE, ""));
         start();
         assertEquals(Collections.emptyList(), rows());
     }
