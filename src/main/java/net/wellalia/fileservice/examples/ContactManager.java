@@ -451,13 +451,10 @@ public class ContactManager extends JFrame {
             // Replaces the list reference; if the read throws, the previous list stays in place.
             contacts = fileService.readFile();
             contactsFileUnread = false;
-        } catch (IOException ex) {
+        } catch (IOException | UnsupportedOperationException | ArrayIndexOutOfBoundsException ex) {
+            // Unreadable, not a file, or a line with fewer than eight values, such as a blank one.
             // A missing file holds nothing to lose: the first change creates it.
             contactsFileUnread = !(ex instanceof NoSuchFileException);
-            Logger.getLogger(ContactManager.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (UnsupportedOperationException | ArrayIndexOutOfBoundsException ex) {
-            // Not a file, or a line with fewer than eight values, such as a blank one.
-            contactsFileUnread = true;
             Logger.getLogger(ContactManager.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
